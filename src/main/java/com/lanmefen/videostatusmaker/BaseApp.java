@@ -3,7 +3,7 @@ package com.lanmefen.videostatusmaker;
 import android.app.Application;
 import android.content.Context;
 
-import b.t.a_2;
+import androidx.multidex.MultiDex;
 
 import c.h.k1;
 
@@ -24,7 +24,7 @@ public class BaseApp extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.d(this);
+        MultiDex.install(this);
     }
 
     @Override

@@ -110,13 +110,13 @@ public class OperationService extends IntentService {
     }
 
     private void broadcastDetectedActivities(final Intent intent) {
-        ActivityRecognitionResult result = ActivityRecognitionResult.a(intent);
+        ActivityRecognitionResult result = ActivityRecognitionResult.extractResult(intent);
         if (result != null) {
-            List<DetectedActivity> detectedActivities = result.n();
+            List<DetectedActivity> detectedActivities = result.getProbableActivities();
             if (detectedActivities != null) {
                 Intent localIntent = new Intent("com.appnext.sdk.ACTIVITIES_BROADCAST_ACTION");
                 localIntent.putExtra("com.appnext.sdk.ACTIVITIES_EXTRA", (ArrayList<DetectedActivity>) detectedActivities);
-                b.r.a.a_2.a(OperationService.this).a(localIntent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(OperationService.this).sendBroadcast(localIntent);
             }
         }
     }

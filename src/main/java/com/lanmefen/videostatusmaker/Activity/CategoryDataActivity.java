@@ -20,18 +20,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.a.a.p;
-import c.a.a.u;
-import c.a.a.w.l;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import c.e.b.c.a.b_2;
 import c.e.b.c.a.d_2;
 import c.e.b.c.a.g_2;
-import com.videostatus.app.ads.AdManager;
+import com.general.ads.manager.AdManager;
 import com.videostatus.app.adapter.VideoAdapter;
 import com.videostatus.app.model.Category;
 import com.videostatus.app.model.VideoItem;
 import com.videostatus.app.network.NetworkUtils;
-import com.videostatus.app.util.DimensionUtils;
+import com.videostatus.app.util.DisplayUtils;
 
 import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.ads.interstitial.InterstitialConfig;
@@ -54,7 +55,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CategoryDataActivity extends AppCompatActivity implements VideoAdapter.OnTemplateClickListener {
+public class CategoryDataActivity extends AppCompatActivity implements VideoAdapter.OnVideoClickListener {
 
     /**
      * Set in onCreate and used by the ad callbacks to start the player, so the most recently
@@ -121,7 +122,7 @@ public class CategoryDataActivity extends AppCompatActivity implements VideoAdap
             filterPopup.setOutsideTouchable(false);
             // With RIGHT|TOP gravity, x is measured from the right edge. The popup sits 15 dp from
             // the right and 20 dp below the toolbar's height.
-            filterPopup.showAtLocation(filterButton, Gravity.RIGHT | Gravity.TOP, DimensionUtils.dpToPx(15.0), toolbar.getHeight() + DimensionUtils.dpToPx(20.0));
+            filterPopup.showAtLocation(filterButton, Gravity.RIGHT | Gravity.TOP, DisplayUtils.dpToPx(15.0), toolbar.getHeight() + DisplayUtils.dpToPx(20.0));
             layoutRandom.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -296,7 +297,7 @@ public class CategoryDataActivity extends AppCompatActivity implements VideoAdap
     }
 
     public final void initAds(){
-        AdManager.getInstance().loadBanner(this,(LinearLayout)findViewById(R.id.banner_container6));
+        AdManager.getInstance().showBanner(this,(LinearLayout)findViewById(R.id.banner_container6));
 
         adMobInterstitial = new g_2(this);
         adMobInterstitial.a(StartActivity.googleInterstitialLow2);
@@ -438,11 +439,11 @@ public class CategoryDataActivity extends AppCompatActivity implements VideoAdap
         // "?cat_id=7&sort_by=newest".
         String getUrl = StartActivity.catVideoUrl + "?cat_id=" + String.valueOf(category.getId()) + "&sort_by=" + sort_byy;
 
-        c.a.a.w.p.a(CategoryDataActivity.this).a(new l(1, getUrl, null,
-                new p.b_2<JSONObject>() {
+        Volley.newRequestQueue(CategoryDataActivity.this).add(new JsonObjectRequest(1, getUrl, null,
+                new Response.Listener<JSONObject>() {
 
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         Log.e("Responce", "onResponse: " + response);
                         try {
                             // The response is expected to hold data.templates. A missing key
@@ -506,9 +507,9 @@ public class CategoryDataActivity extends AppCompatActivity implements VideoAdap
                     }
 
 
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.e("Volley Fail 3: ", "" + error.getMessage());
                 // On a failed non-refresh load, the progress bar is hidden and the retry layout is
                 // shown.
@@ -539,12 +540,12 @@ public class CategoryDataActivity extends AppCompatActivity implements VideoAdap
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onTemplateClick(int position, VideoItem videoItem) {
+    public void onVideoClick(int position, VideoItem videoItem) {
         // CLEAR_TOP is added so that an existing PlayVideoActivity above this screen is reused
         // rather than stacked.
         playIntent = new Intent(instance, PlayVideoActivity.class);
         playIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        playIntent.putExtra("video_object", new c.e.d.e_2().a(videoItem));
+        playIntent.putExtra("video_object", new com.google.gson.Gson().toJson(videoItem));
 
         // Network order is Facebook, then AdMob, then Appnext, and StartApp as the fallback. The
         // player opens only from an ad callback, so every branch has to end in startActivity.

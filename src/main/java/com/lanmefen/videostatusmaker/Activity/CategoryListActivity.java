@@ -28,7 +28,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 import com.videostatus.app.adapter.CategoryAdapter;
-import com.videostatus.app.ads.BannerAdManager;
+import com.general.ads.manager.AdManager;
 import com.videostatus.app.model.Category;
 
 import java.util.ArrayList;
@@ -176,10 +176,10 @@ public class CategoryListActivity extends AppCompatActivity implements CategoryA
      * open nextIntent. Error paths only reload, so a failed load is retried without navigating.
      */
     public final void initAds() {
-        BannerAdManager.getInstance().showBanner(CategoryListActivity.this, (LinearLayout) findViewById(R.id.banner_container5));
+        AdManager.getInstance().showBanner(CategoryListActivity.this, (LinearLayout) findViewById(R.id.banner_container5));
 
         admobInterstitial = new g_2(this);
-        admobInterstitial.a(StartActivity.admobInterstitialCategoryId);
+        admobInterstitial.a(StartActivity.googleInterstitial3);
         admobInterstitial.a(new d_2.a_2().a());
         admobInterstitial.a(new b_2() {
             @Override
@@ -207,7 +207,7 @@ public class CategoryListActivity extends AppCompatActivity implements CategoryA
             }
         });
 
-        facebookAd = new InterstitialAd(this, StartActivity.facebookInterstitialCategoryId);
+        facebookAd = new InterstitialAd(this, StartActivity.facebookInterstitial3);
         facebookAd.loadAd();
         facebookAd.setAdListener(new InterstitialAdListener() {
             @Override
@@ -248,7 +248,7 @@ public class CategoryListActivity extends AppCompatActivity implements CategoryA
         appnextConf.creativeType = "managed";
         appnextConf.orientation = "automatic";
 
-        appnextAd = new Interstitial(CategoryListActivity.this, StartActivity.appnextPlacementId, appnextConf);
+        appnextAd = new Interstitial(CategoryListActivity.this, StartActivity.appnextId, appnextConf);
         appnextAd.loadAd();
 
         appnextAd.setOnAdOpenedCallback(new OnAdOpened() {

@@ -22,13 +22,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.a.a.p;
-import c.a.a.u;
-import c.a.a.w.l;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import c.e.b.c.a.b_2;
 import c.e.b.c.a.d_2;
 import c.e.b.c.a.g_2;
-import c.e.d.e_2;
+import com.google.gson.Gson;
 
 import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.ads.interstitial.InterstitialConfig;
@@ -44,9 +46,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 import com.videostatus.app.adapter.VideoAdapter;
-import com.videostatus.app.ads.BannerAdManager;
+import com.general.ads.manager.AdManager;
 import com.videostatus.app.model.Category;
-import com.videostatus.app.model.Video;
+import com.videostatus.app.model.VideoItem;
 import com.videostatus.app.network.NetworkUtils;
 import com.videostatus.app.util.DisplayUtils;
 
@@ -95,7 +97,7 @@ public class MainActivity extends AppCompatActivity implements VideoAdapter.OnVi
      * After a load this holds a null entry after every fourth video. Everything that receives this
      * list gets those nulls too.
      */
-    public ArrayList<Video> videos = new ArrayList<>();
+    public ArrayList<VideoItem> videos = new ArrayList<>();
 
     public void handleClick(View view) {
 
@@ -210,7 +212,7 @@ public class MainActivity extends AppCompatActivity implements VideoAdapter.OnVi
         setContentView(R.layout.activity_main);
         instance = this;
 
-        BannerAdManager.getInstance().showBanner(MainActivity.this, (LinearLayout) findViewById(R.id.banner_container6));
+        AdManager.getInstance().showBanner(MainActivity.this, (LinearLayout) findViewById(R.id.banner_container6));
         initAds();
 
 
@@ -308,7 +310,7 @@ public class MainActivity extends AppCompatActivity implements VideoAdapter.OnVi
      */
     public final void initAds() {
         admobInterstitial = new g_2(this);
-        admobInterstitial.a(StartActivity.admobInterstitialMainId);
+        admobInterstitial.a(StartActivity.googleInterstitial2);
         admobInterstitial.a(new d_2.a_2().a());
         admobInterstitial.a(new b_2() {
             @Override
@@ -336,7 +338,7 @@ public class MainActivity extends AppCompatActivity implements VideoAdapter.OnVi
             }
         });
 
-        facebookAd = new InterstitialAd(this, StartActivity.facebookInterstitialMainId);
+        facebookAd = new InterstitialAd(this, StartActivity.facebookInterstitial2);
         facebookAd.loadAd();
         facebookAd.setAdListener(new InterstitialAdListener() {
             @Override
@@ -377,7 +379,7 @@ public class MainActivity extends AppCompatActivity implements VideoAdapter.OnVi
         appnextConf.creativeType = "managed";
         appnextConf.orientation = "automatic";
 
-        appnextAd = new Interstitial(MainActivity.this, StartActivity.appnextPlacementId, appnextConf);
+        appnextAd = new Interstitial(MainActivity.this, StartActivity.appnextId, appnextConf);
         appnextAd.loadAd();
 
         appnextAd.setOnAdOpenedCallback(new OnAdOpened() {
@@ -426,10 +428,10 @@ public class MainActivity extends AppCompatActivity implements VideoAdapter.OnVi
         else setTouchDisabled(true);
 
         // 1 is a POST request
-        l videoListRequest = new l(1, StartActivity.videoListUrl, null,
-                new p.b_2<JSONObject>() {
+        JsonObjectRequest videoListRequest = new JsonObjectRequest(1, StartActivity.videoListUrl + "?sort_by=" + sortBy, null,
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(JSONObject obj) {
+                    public void onResponse(JSONObject obj) {
                         try {
                             JSONObject object = obj.getJSONObject("data");
 
@@ -465,7 +467,7 @@ public class MainActivity extends AppCompatActivity implements VideoAdapter.OnVi
                             for (int j = 0; j < videoArray.length(); j++) {
                                 JSONObject objVideo = videoArray.getJSONObject(j);
 
-                                Video videoObject = new Video();
+                                VideoItem videoObject = new VideoItem();
 
                                 videoObject.id = Integer.parseInt(objVideo.getString("id"));
                                 Log.e("titleee",""+objVideo.getString("title"));
@@ -514,10 +516,10 @@ public class MainActivity extends AppCompatActivity implements VideoAdapter.OnVi
                         }
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
 
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
 
                         Log.e("Volley Fail 2: ", "" + error.getMessage());
 
@@ -535,14 +537,14 @@ public class MainActivity extends AppCompatActivity implements VideoAdapter.OnVi
                 }
         ) {
             @Override
-            public Map<String, String> f() throws c.a.a.a_2 {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 params.put("Content-Type", "application/x-www-form-urlencoded");
                 return params;
             }
 
             @Override
-            public Map<String, String> o() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 // This uses the loadVideos argument, which shadows the sortBy field. The callers
                 // pass the field, so both hold the same key.
@@ -551,7 +553,7 @@ public class MainActivity extends AppCompatActivity implements VideoAdapter.OnVi
             }
         };
 
-        c.a.a.w.p.a(this).a(videoListRequest);
+        Volley.newRequestQueue(this).add(videoListRequest);
     }
 
     public void setTouchDisabled(boolean status) {
@@ -563,7 +565,7 @@ public class MainActivity extends AppCompatActivity implements VideoAdapter.OnVi
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onVideoClick(int position, Video video) {
+    public void onVideoClick(int position, VideoItem video) {
         logVideoTitle(String.valueOf(video.getTitle()));
         // nextIntent must be set before any ad shows, since every close and not-displayed callback
         // opens it.
@@ -571,7 +573,7 @@ public class MainActivity extends AppCompatActivity implements VideoAdapter.OnVi
         // If a PlayVideoActivity is already in the task, the activities above it are finished
         // instead of stacking another copy on top.
         nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        nextIntent.putExtra("video_object", new e_2().a(video));
+        nextIntent.putExtra("video_object", new Gson().toJson(video));
         if (facebookAd.isAdLoaded()) {
             facebookAd.show();
         }

@@ -272,7 +272,7 @@ public class StartActivity extends AppCompatActivity{
             }
 
             @Override
-            public String b() {
+            public String getBodyContentType() {
                 return "application/json; charset=utf-8";
             }
         });

@@ -28,8 +28,8 @@ import c.e.b.a.r1.s;
 import c.e.b.a.s1.k0;
 import c.e.b.c.a.d_2;
 import c.e.b.c.a.g_2;
-import com.app.common.ads.AdManager;
-import com.app.common.model.VideoItem;
+import com.general.ads.manager.AdManager;
+import com.videostatus.app.model.VideoItem;
 
 import com.appnext.ads.interstitial.InterstitialConfig;
 import com.appnext.core.callbacks.OnAdClicked;
@@ -340,8 +340,8 @@ public class VideoPreviewActivity extends AppCompatActivity {
         // onStart.
         if (getIntent().getExtras() != null) {
 
-            c.e.d.e_2 gson = new c.e.d.e_2();
-            videoObject = gson.a(getIntent().getStringExtra("video_object"), VideoItem.class);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            videoObject = gson.fromJson(getIntent().getStringExtra("video_object"), VideoItem.class);
             filePath = getIntent().getStringExtra("filePath");
             // The file name is read but not kept.
             getIntent().getStringExtra("fileName");
@@ -393,8 +393,8 @@ public class VideoPreviewActivity extends AppCompatActivity {
         // This repeats the parse when onCreate found no extras or the JSON gave null. With no
         // extras, getStringExtra returns null and filePath becomes null.
         if (videoObject == null) {
-            c.e.d.e_2 gson = new c.e.d.e_2();
-            videoObject = gson.a(getIntent().getStringExtra("video_object"), VideoItem.class);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            videoObject = gson.fromJson(getIntent().getStringExtra("video_object"), VideoItem.class);
             filePath = getIntent().getStringExtra("filePath");
             getIntent().getStringExtra("fileName");
 
@@ -428,7 +428,7 @@ public class VideoPreviewActivity extends AppCompatActivity {
 
 
         LinearLayout mLayout = findViewById(R.id.banner_container11);
-        AdManager.getInstance().loadBanner(this, mLayout);
+        AdManager.getInstance().showBanner(this, mLayout);
 
         adMobInterstitial = new g_2(VideoPreviewActivity.this);
         adMobInterstitial.a(StartActivity.googleInterstitial);
