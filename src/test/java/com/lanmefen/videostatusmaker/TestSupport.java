@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
 import com.lanmefen.videostatusmaker.Activity.CategoryListActivity;
 import com.lanmefen.videostatusmaker.Activity.MainActivity;
 import com.lanmefen.videostatusmaker.Activity.StartActivity;
@@ -15,6 +17,7 @@ import com.lanmefen.videostatusmaker.MoreApp.MoreAppActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
 
 import stubs.ApiServer;
@@ -32,6 +35,18 @@ public final class TestSupport {
             server = ApiServer.start(0);
         }
         return server.baseUrl();
+    }
+
+    /** A server that answers every request with an empty JSON object, a response with none of the expected keys. */
+    public static String emptyJsonBase() throws Exception {
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 2);
+            ex.getResponseBody().write("{}".getBytes());
+            ex.close();
+        });
+        empty.start();
+        return "http://127.0.0.1:" + empty.getAddress().getPort();
     }
 
     /** Puts back the statics a previous test in the same sandbox may have changed. */

@@ -232,7 +232,7 @@ public class CategoryDataActivity extends AppCompatActivity implements VideoAdap
         if (NetworkUtils.isNetworkAvailable(instance)) {
             loadTemplates(false, sortBy);
         } else {
-            if (templates != null && templates.size() > 0) {
+            if (templates != null && templates.size() == 0) {
                 tryAgainLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -425,8 +425,8 @@ public class CategoryDataActivity extends AppCompatActivity implements VideoAdap
             progressBar.setVisibility(View.VISIBLE);
         }
 
-        // Touches are blocked only while the list is still empty. Both the success path and the
-        // Volley failure path clear the flag again.
+        // Touches are blocked only while the list is still empty. The success path, a response
+        // that does not parse and the Volley failure path clear the flag again.
         if (templates != null && templates.size() > 0) {
             setKeepScreenOn(false);
         } else {
@@ -447,7 +447,7 @@ public class CategoryDataActivity extends AppCompatActivity implements VideoAdap
                         Log.e("Responce", "onResponse: " + response);
                         try {
                             // The response is expected to hold data.templates. A missing key
-                            // throws JSONException, which is caught below.
+                            // throws JSONException, which is handled below like a failed load.
                             JSONArray responseArray = response.getJSONObject("data").getJSONArray(
                                     "templates");
                             // Each response holds the complete list, so drop the previous one
@@ -487,9 +487,8 @@ public class CategoryDataActivity extends AppCompatActivity implements VideoAdap
                                 templates.add(templateItem);
                             }
 
-                            if (templates != null) {
-                                setupVideoList();
-                            } else {
+                            setupVideoList();
+                            if (templates.isEmpty()) {
                                 noDataText.setVisibility(View.VISIBLE);
                             }
 
@@ -502,7 +501,13 @@ public class CategoryDataActivity extends AppCompatActivity implements VideoAdap
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.e("fetchfail3",e.getMessage());
-
+                            if (refresh) {
+                                swipeRefresh.setRefreshing(false);
+                            } else {
+                                progressBar.setVisibility(View.GONE);
+                                tryAgainLayout.setVisibility(View.VISIBLE);
+                            }
+                            setKeepScreenOn(false);
                         }
                     }
 

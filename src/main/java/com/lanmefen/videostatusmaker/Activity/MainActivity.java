@@ -245,7 +245,7 @@ public class MainActivity extends AppCompatActivity implements VideoAdapter.OnVi
 
 
         if (NetworkUtils.isNetworkAvailable(this)) loadVideos(false, sortBy);
-        else if (videos != null && videos.size() > 0) tryAgainLayout.setVisibility(View.VISIBLE);
+        else if (videos != null && videos.size() == 0) tryAgainLayout.setVisibility(View.VISIBLE);
 
         // set colors for swipe to refresh
         swipeRefresh.setColorSchemeResources(R.color.colorPrimary);
@@ -422,8 +422,8 @@ public class MainActivity extends AppCompatActivity implements VideoAdapter.OnVi
         else progressBar.setVisibility(View.VISIBLE);
 
         // The window ignores touches only while nothing is shown yet. With a filled list the user
-        // can keep scrolling during a reload. Touch is re-enabled on success and on a request
-        // error.
+        // can keep scrolling during a reload. Touch is re-enabled on success, on a response that
+        // does not parse and on a request error.
         if (videos != null && videos.size() > 0) setTouchDisabled(false);
         else setTouchDisabled(true);
 
@@ -513,6 +513,10 @@ public class MainActivity extends AppCompatActivity implements VideoAdapter.OnVi
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.e("fetchfail2", e.getMessage());
+                            if (forceRefresh) swipeRefresh.setRefreshing(false);
+                            else progressBar.setVisibility(View.GONE);
+                            if (!forceRefresh) tryAgainLayout.setVisibility(View.VISIBLE);
+                            setTouchDisabled(false);
                         }
                     }
                 },

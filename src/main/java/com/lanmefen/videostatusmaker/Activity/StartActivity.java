@@ -176,6 +176,7 @@ public class StartActivity extends AppCompatActivity{
                     startAppId = jSONObject2.getString("startapp_id");
                     adsStatus = jSONObject2.getString("ads_status");
                     JSONArray jSONArray = jSONObject.getJSONArray("APPS");
+                    appList.clear();
                     for (int i = 0; i < jSONArray.length(); i++) {
                         JSONObject jSONObject3 = jSONArray.getJSONObject(i);
                         String string = jSONObject3.getString("app_name");
@@ -200,9 +201,8 @@ public class StartActivity extends AppCompatActivity{
                         appList2.setAppName(string);
                         appList2.setLogoLink(string2);
                         appList2.setAppLink(string3);
-                        // Every entry, including app_id 53, is added. appList is static and only
-                        // appended to here, so each successful response adds its entries after any
-                        // earlier ones.
+                        // Every entry, including app_id 53, is added. appList is static, so it is
+                        // cleared above and each response that reaches APPS replaces the earlier list.
                         appList.add(appList2);
                     }
                     // This runs only after the loop, so updateVideoUrls sees the apiBaseUrl,
@@ -506,7 +506,8 @@ public class StartActivity extends AppCompatActivity{
 
     /**
      * This must run after the config is applied, since it reads the static IDs. Each call creates
-     * new ad objects that replace the previous ones. Only the Low2 interstitial IDs are used here.
+     * new ad objects that replace the previous ones, destroying the previous Facebook one. Only the
+     * Low2 interstitial IDs are used here.
      */
     public final void initAdNetworks() {
 
@@ -553,6 +554,9 @@ public class StartActivity extends AppCompatActivity{
             }
         });
 
+        if (facebookInterstitialAd != null) {
+            facebookInterstitialAd.destroy();
+        }
         facebookInterstitialAd = new InterstitialAd(this, facebookInterstitialLow2);
         facebookInterstitialAd.loadAd();
         facebookInterstitialAd.setAdListener(new InterstitialAdListener() {
@@ -674,7 +678,7 @@ public class StartActivity extends AppCompatActivity{
             catVideoUrl = MoreAppActivity.apiBaseUrl.replace("myapp",apiPath).concat(MainActivity.catTemplatesAction.replace("-","_"));
             videoListUrl = MoreAppActivity.apiBaseUrl.replace("myapp",apiPath).concat(MainActivity.templatesAction.replace("-","_"));
 
-        }else if(adsStatus.equals("1")){
+        }else{
             catVideoUrl = MoreAppActivity.apiBaseUrl.replace("myapp",apiPath).concat(MainActivity.catTemplatesAction.replace("_","-"));
             videoListUrl = MoreAppActivity.apiBaseUrl.replace("myapp",apiPath).concat(MainActivity.templatesAction.replace("_","-"));
 

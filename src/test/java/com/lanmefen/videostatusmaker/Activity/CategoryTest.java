@@ -1,21 +1,27 @@
 package com.lanmefen.videostatusmaker.Activity;
 
+import static com.lanmefen.videostatusmaker.TestSupport.emptyJsonBase;
 import static com.lanmefen.videostatusmaker.TestSupport.next;
 import static com.lanmefen.videostatusmaker.TestSupport.resetApp;
 import static com.lanmefen.videostatusmaker.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.videostatus.app.model.Category;
 import com.videostatus.app.model.VideoItem;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import mbit.particle.lyrics.effectvideostatusmaker.R;
@@ -65,5 +71,22 @@ public class CategoryTest {
         Intent play = shadowOf(videos).getNextStartedActivity();
         assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("Neon Hearts", new Gson().fromJson(play.getStringExtra("video_object"), VideoItem.class).title);
+    }
+
+    @Test
+    public void responseWithoutTemplatesOrNoNetworkShowsTryAgain() throws Exception {
+        StartActivity.catVideoUrl = emptyJsonBase() + "/cat-templates";
+        Category love = new Category();
+        love.id = 1;
+        love.name = "Love";
+        Intent intent = new Intent().putExtra("categoryObject", love);
+        final CategoryDataActivity videos = Robolectric.buildActivity(CategoryDataActivity.class, intent).setup().get();
+        waitUntil(() -> videos.tryAgainLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, videos.progressBar.getVisibility());
+        assertEquals(0, videos.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+
+        shadowOf((ConnectivityManager) videos.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        CategoryDataActivity offline = Robolectric.buildActivity(CategoryDataActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, offline.tryAgainLayout.getVisibility());
     }
 }

@@ -1,5 +1,6 @@
 package com.lanmefen.videostatusmaker.Activity;
 
+import static com.lanmefen.videostatusmaker.TestSupport.emptyJsonBase;
 import static com.lanmefen.videostatusmaker.TestSupport.next;
 import static com.lanmefen.videostatusmaker.TestSupport.resetApp;
 import static com.lanmefen.videostatusmaker.TestSupport.serverBase;
@@ -11,8 +12,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -110,6 +114,21 @@ public class MainActivityTest {
         home.tryAgainButton.performClick();
         assertEquals(View.GONE, home.tryAgainLayout.getVisibility());
         waitUntil(() -> home.videos.size() == 8);
+    }
+
+    @Test
+    public void responseWithoutTheListsOrNoNetworkShowsTryAgain() throws Exception {
+        StartActivity start = startApp(serverBase(), "18");
+        StartActivity.videoListUrl = emptyJsonBase() + "/templates";
+        start.findViewById(R.id.btn_create_video).performClick();
+        final MainActivity home = next(start, MainActivity.class);
+        waitUntil(() -> home.tryAgainLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.progressBar.getVisibility());
+        assertEquals(0, home.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+
+        shadowOf((ConnectivityManager) start.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        start.findViewById(R.id.btn_create_video).performClick();
+        assertEquals(View.VISIBLE, next(start, MainActivity.class).tryAgainLayout.getVisibility());
     }
 
     @Test

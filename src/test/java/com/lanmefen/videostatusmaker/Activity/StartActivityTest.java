@@ -99,6 +99,13 @@ public class StartActivityTest {
     }
 
     @Test
+    public void adsStatusNinetyBuildsTheDashedUrls() throws Exception {
+        startApp(serverBase(), "20");
+        assertEquals("90", StartActivity.adsStatus);
+        assertEquals(serverBase() + "/AppAPI/v3/get-templates", StartActivity.videoListUrl);
+    }
+
+    @Test
     public void unreachableServerFallsBackToTheDefaultUrls() throws Exception {
         ApiServer stopped = ApiServer.start(0);
         stopped.stop();
