@@ -513,9 +513,12 @@ public class MainActivity extends AppCompatActivity implements VideoAdapter.OnVi
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.e("fetchfail2", e.getMessage());
-                            if (forceRefresh) swipeRefresh.setRefreshing(false);
-                            else progressBar.setVisibility(View.GONE);
-                            if (!forceRefresh) tryAgainLayout.setVisibility(View.VISIBLE);
+                            if (forceRefresh) {
+                                swipeRefresh.setRefreshing(false);
+                            } else {
+                                progressBar.setVisibility(View.GONE);
+                                tryAgainLayout.setVisibility(View.VISIBLE);
+                            }
                             setTouchDisabled(false);
                         }
                     }
