@@ -15,17 +15,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import c.e.b.a.a0;
-import c.e.b.a.a1;
-import c.e.b.a.b1;
-import c.e.b.a.c0;
-import c.e.b.a.i1.e_2;
-import c.e.b.a.n1.r;
-import c.e.b.a.o0;
-import c.e.b.a.q0;
-import c.e.b.a.r1.q;
-import c.e.b.a.r1.s;
-import c.e.b.a.s1.k0;
 import c.e.b.c.a.d_2;
 import c.e.b.c.a.g_2;
 import com.general.ads.manager.AdManager;
@@ -39,9 +28,22 @@ import com.appnext.core.callbacks.OnAdOpened;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
@@ -63,7 +65,7 @@ public class VideoPreviewActivity extends AppCompatActivity {
 
     public com.appnext.ads.interstitial.Interstitial appNextInterstitial;
 
-    public a1 player;
+    public SimpleExoPlayer player;
 
     public VideoItem videoObject;
     public PlayerView playerView;
@@ -240,79 +242,77 @@ public class VideoPreviewActivity extends AppCompatActivity {
 
     @SuppressLint("WrongConstant")
     public final void preparePlayer() {
-        player = c0.a(this, new DefaultTrackSelector(
-                new c.e.b.a.p1.a_2.d_2(new q())));
+        player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(
+                new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter())));
         playerView.setPlayer(player);
 
 
-        String userAgent = k0.a(this, "MyVideoMakerApplication");
-        s mediaDataSourceFactory = new s(this, userAgent);
+        String userAgent = Util.getUserAgent(this, "MyVideoMakerApplication");
+        DefaultDataSourceFactory mediaDataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
 
-        e_2 extractorsFactory = new e_2();
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-        r mediaSource = new r(Uri.parse(filePath), mediaDataSourceFactory, extractorsFactory, null, null);
+        ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(filePath), mediaDataSourceFactory, extractorsFactory, null, null);
 
-        player.a(mediaSource);
-        player.b(true);
-        // Repeat mode 2: loop the whole video
-        player.a(2);
+        player.prepare(mediaSource);
+        player.setPlayWhenReady(true);
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
         playerView.c();
 
-        // Every state other than 2 hides the spinner with INVISIBLE, so the bar keeps its layout
-        // space.
-        player.a(new q0.b_2() {
+        // Every state other than buffering hides the spinner with INVISIBLE, so the bar keeps its
+        // layout space.
+        player.addListener(new Player.EventListener() {
             @Override
-            public void a(boolean playing, int state) {
+            public void onPlayerStateChanged(boolean playing, int state) {
 
-                // State 2 is buffering: show the spinner only then
-                if (state == 2) {
+                if (state == Player.STATE_BUFFERING) {
                     progressBar.setVisibility(View.VISIBLE);
                 } else
                     progressBar.setVisibility(View.INVISIBLE);
             }
 
             @Override
-            public void a(b1 timeline, Object obj, int i) {
+            public void onTimelineChanged(Timeline timeline, Object obj, int i) {
 
             }
 
             @Override
-            public void a(TrackGroupArray trackGroupArray, c.e.b.a.p1.g_2 selections) {
+            public void onTracksChanged(TrackGroupArray trackGroupArray, TrackSelectionArray selections) {
 
             }
 
             @Override
-            public void a(a0 error) {
+            public void onPlayerError(ExoPlaybackException error) {
 
             }
 
             @Override
-            public void a() {
+            public void onSeekProcessed() {
 
             }
 
             @Override
-            public void a(boolean value) {
+            public void onLoadingChanged(boolean value) {
 
             }
 
             @Override
-            public void b(boolean value) {
+            public void onShuffleModeEnabledChanged(boolean value) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPositionDiscontinuity(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onRepeatModeChanged(int i) {
 
             }
 
             @Override
-            public void a(o0 parameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters parameters) {
             }
         });
     }
@@ -361,7 +361,7 @@ public class VideoPreviewActivity extends AppCompatActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        player.e();
+        player.release();
 
     }
 
@@ -407,19 +407,19 @@ public class VideoPreviewActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        player.e();
+        player.release();
 
     }
 
     public void pausePlayer() {
-        player.b(false);
-        player.t();
+        player.setPlayWhenReady(false);
+        player.getPlaybackState();
     }
 
 
     public final void resumePlayer() {
-        player.b(true);
-        player.t();
+        player.setPlayWhenReady(true);
+        player.getPlaybackState();
 
 
     }
