@@ -33,7 +33,7 @@ public class AdManager {
         adView.setAdUnitId(StartActivity.googleBanner);
         container.removeAllViews();
         container.addView(adView);
-        adView.loadAd(new AdRequest.Builder().a());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     /**

@@ -24,9 +24,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import c.e.b.c.a.b_2;
-import c.e.b.c.a.d_2;
-import c.e.b.c.a.g_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.general.ads.manager.AdManager;
 import com.videostatus.app.adapter.VideoAdapter;
 import com.videostatus.app.model.Category;
@@ -97,7 +96,7 @@ public class CategoryDataActivity extends AppCompatActivity implements VideoAdap
      * moment, so it has to be assigned before any interstitial is shown.
      */
     public Intent playIntent;
-    public g_2 adMobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     public InterstitialAd facebookInterstitial;
     public com.appnext.ads.interstitial.Interstitial appnextInterstitial;
 
@@ -299,17 +298,17 @@ public class CategoryDataActivity extends AppCompatActivity implements VideoAdap
     public final void initAds(){
         AdManager.getInstance().showBanner(this,(LinearLayout)findViewById(R.id.banner_container6));
 
-        adMobInterstitial = new g_2(this);
-        adMobInterstitial.a(StartActivity.googleInterstitialLow2);
-        adMobInterstitial.a(new d_2.a_2().a());
-        // Both a(int) and a() call adMobInterstitial.a(...) with a fresh d_2.a_2().a(), so another
-        // load is queued. a() also opens the player.
-        adMobInterstitial.a(new b_2() {
+        adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        adMobInterstitial.setAdUnitId(StartActivity.googleInterstitialLow2);
+        adMobInterstitial.loadAd(new AdRequest.Builder().build());
+        // Both onAdFailedToLoad and onAdClosed queue another load with a fresh request.
+        // onAdClosed also opens the player.
+        adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
-                super.a(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 Log.d("Admobads",String.valueOf(errorCode));
-                adMobInterstitial.a(new d_2.a_2().a());
+                adMobInterstitial.loadAd(new AdRequest.Builder().build());
 
             }
 
@@ -319,9 +318,9 @@ public class CategoryDataActivity extends AppCompatActivity implements VideoAdap
             }
 
             @Override
-            public void a() {
-                super.a();
-                adMobInterstitial.a(new d_2.a_2().a());
+            public void onAdClosed() {
+                super.onAdClosed();
+                adMobInterstitial.loadAd(new AdRequest.Builder().build());
                 instance.startActivity(playIntent);
 
             }
@@ -556,8 +555,8 @@ public class CategoryDataActivity extends AppCompatActivity implements VideoAdap
         // player opens only from an ad callback, so every branch has to end in startActivity.
         if (facebookInterstitial.isAdLoaded()) {
             facebookInterstitial.show();
-        }else if(adMobInterstitial.b()){
-            adMobInterstitial.c();
+        }else if(adMobInterstitial.isLoaded()){
+            adMobInterstitial.show();
         }else if(appnextInterstitial.isAdLoaded()){
             appnextInterstitial.showAd();
         }else{

@@ -11,9 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.b.c.a.b_2;
-import c.e.b.c.a.d_2;
-import c.e.b.c.a.g_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.ads.interstitial.InterstitialConfig;
@@ -50,7 +49,7 @@ public class CategoryListActivity extends AppCompatActivity implements CategoryA
     public CategoryAdapter adapter;
     public LinearLayoutManager layoutManager;
     public Intent nextIntent;
-    public g_2 admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     public InterstitialAd facebookAd;
     public Interstitial appnextAd;
     public ArrayList<Category> categories = new ArrayList<>();
@@ -142,8 +141,8 @@ public class CategoryListActivity extends AppCompatActivity implements CategoryA
         }
         // This method never navigates directly. When neither of these has an ad ready, StartApp's
         // adHidden or adNotDisplayed still opens the next screen.
-        if (admobInterstitial.b()) {
-            admobInterstitial.c();
+        if (admobInterstitial.isLoaded()) {
+            admobInterstitial.show();
         } else if (appnextAd.isAdLoaded()) {
             appnextAd.showAd();
         } else {
@@ -178,20 +177,20 @@ public class CategoryListActivity extends AppCompatActivity implements CategoryA
     public final void initAds() {
         AdManager.getInstance().showBanner(CategoryListActivity.this, (LinearLayout) findViewById(R.id.banner_container5));
 
-        admobInterstitial = new g_2(this);
-        admobInterstitial.a(StartActivity.googleInterstitial3);
-        admobInterstitial.a(new d_2.a_2().a());
-        admobInterstitial.a(new b_2() {
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        admobInterstitial.setAdUnitId(StartActivity.googleInterstitial3);
+        admobInterstitial.loadAd(new AdRequest.Builder().build());
+        admobInterstitial.setAdListener(new AdListener() {
             @Override
             public void d() {
 
             }
 
             @Override
-            public void a(int errorCode) {
-                super.a(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 Log.d("Admobads", String.valueOf(errorCode));
-                admobInterstitial.a(new d_2.a_2().a());
+                admobInterstitial.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
@@ -200,9 +199,9 @@ public class CategoryListActivity extends AppCompatActivity implements CategoryA
             }
 
             @Override
-            public void a() {
-                super.a();
-                admobInterstitial.a(new d_2.a_2().a());
+            public void onAdClosed() {
+                super.onAdClosed();
+                admobInterstitial.loadAd(new AdRequest.Builder().build());
                 startActivity(nextIntent);
             }
         });

@@ -27,9 +27,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import c.e.b.c.a.b_2;
-import c.e.b.c.a.d_2;
-import c.e.b.c.a.g_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.gson.Gson;
 
 import com.appnext.ads.interstitial.Interstitial;
@@ -84,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements VideoAdapter.OnVi
     public StaggeredGridLayoutManager gridLayoutManager;
     public SwipeRefreshLayout swipeRefresh;
     public Intent nextIntent;
-    public g_2 admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     public InterstitialAd facebookAd;
     public Interstitial appnextAd;
     /**
@@ -309,20 +308,20 @@ public class MainActivity extends AppCompatActivity implements VideoAdapter.OnVi
      * error callbacks only reload.
      */
     public final void initAds() {
-        admobInterstitial = new g_2(this);
-        admobInterstitial.a(StartActivity.googleInterstitial2);
-        admobInterstitial.a(new d_2.a_2().a());
-        admobInterstitial.a(new b_2() {
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        admobInterstitial.setAdUnitId(StartActivity.googleInterstitial2);
+        admobInterstitial.loadAd(new AdRequest.Builder().build());
+        admobInterstitial.setAdListener(new AdListener() {
             @Override
             public void d() {
 
             }
 
             @Override
-            public void a(int errorCode) {
-                super.a(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 Log.d("Admobads", String.valueOf(errorCode));
-                admobInterstitial.a(new d_2.a_2().a());
+                admobInterstitial.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
@@ -331,9 +330,9 @@ public class MainActivity extends AppCompatActivity implements VideoAdapter.OnVi
             }
 
             @Override
-            public void a() {
-                super.a();
-                admobInterstitial.a(new d_2.a_2().a());
+            public void onAdClosed() {
+                super.onAdClosed();
+                admobInterstitial.loadAd(new AdRequest.Builder().build());
                 instance.startActivity(nextIntent);
             }
         });
@@ -586,8 +585,8 @@ public class MainActivity extends AppCompatActivity implements VideoAdapter.OnVi
         }
         // This method never navigates directly. If neither of these has an ad ready, StartApp's
         // adHidden or adNotDisplayed still opens the player.
-        if (admobInterstitial.b()) {
-            admobInterstitial.c();
+        if (admobInterstitial.isLoaded()) {
+            admobInterstitial.show();
         } else if (appnextAd.isAdLoaded()) {
             appnextAd.showAd();
         } else {

@@ -330,8 +330,8 @@ public class StartActivity extends AppCompatActivity{
                                 // then StartApp.
                                 if (facebookInterstitialAd.isAdLoaded()) {
                                     facebookInterstitialAd.show();
-                                } else if(admobInterstitial.b()){
-                                    admobInterstitial.c();
+                                } else if(admobInterstitial.isLoaded()){
+                                    admobInterstitial.show();
                                 }else if (appnextInterstitial.isAdLoaded()) {
                                     appnextInterstitial.showAd();
                                 } else {
@@ -367,8 +367,8 @@ public class StartActivity extends AppCompatActivity{
                             nextScreen = 2;
                             if (facebookInterstitialAd.isAdLoaded()) {
                                 facebookInterstitialAd.show();
-                            } else if(admobInterstitial.b()){
-                                admobInterstitial.c();
+                            } else if(admobInterstitial.isLoaded()){
+                                admobInterstitial.show();
                             }else if (appnextInterstitial.isAdLoaded()) {
                                 appnextInterstitial.showAd();
                             } else {
@@ -521,14 +521,14 @@ public class StartActivity extends AppCompatActivity{
         AdManager.getInstance().showNativeAd(this, (FrameLayout) findViewById(R.id.fl_adplaceholder), (NativeAdLayout) findViewById(R.id.native_ad_containers3), 0);
         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
         admobInterstitial.setAdUnitId(googleInterstitialLow2);
-        admobInterstitial.loadAd(new AdRequest.Builder().a());
+        admobInterstitial.loadAd(new AdRequest.Builder().build());
         admobInterstitial.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
                 Log.d("Admobads", String.valueOf(i));
                 // A failed load starts another load right away, with no limit or delay.
-                admobInterstitial.loadAd(new AdRequest.Builder().a());
+                admobInterstitial.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
@@ -537,11 +537,11 @@ public class StartActivity extends AppCompatActivity{
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // The ad is reloaded before navigating so the next click can show one. If
                 // nextScreen is 0, nothing is opened.
-                admobInterstitial.loadAd(new AdRequest.Builder().a());
+                admobInterstitial.loadAd(new AdRequest.Builder().build());
                 if (getNextScreen(StartActivity.this) == 1) {
                     startActivity(new Intent(StartActivity.this, MainActivity.class));
                 } else if (getNextScreen(StartActivity.this) == 2) {

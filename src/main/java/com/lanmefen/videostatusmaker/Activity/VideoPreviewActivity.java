@@ -15,8 +15,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import c.e.b.c.a.d_2;
-import c.e.b.c.a.g_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.general.ads.manager.AdManager;
 import com.videostatus.app.model.VideoItem;
 
@@ -60,7 +60,7 @@ public class VideoPreviewActivity extends AppCompatActivity {
 
 
 
-    public g_2 adMobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
 
     public com.appnext.ads.interstitial.Interstitial appNextInterstitial;
@@ -90,8 +90,8 @@ public class VideoPreviewActivity extends AppCompatActivity {
                 // Try each interstitial network in turn; StartApp is the last fallback
                 if (facebookInterstitial.isAdLoaded()) {
                     facebookInterstitial.show();
-                } else if (adMobInterstitial.b()) {
-                    adMobInterstitial.c();
+                } else if (adMobInterstitial.isLoaded()) {
+                    adMobInterstitial.show();
                 } else if (appNextInterstitial.isAdLoaded()) {
                     appNextInterstitial.showAd();
                 } else {
@@ -430,16 +430,16 @@ public class VideoPreviewActivity extends AppCompatActivity {
         LinearLayout mLayout = findViewById(R.id.banner_container11);
         AdManager.getInstance().showBanner(this, mLayout);
 
-        adMobInterstitial = new g_2(VideoPreviewActivity.this);
-        adMobInterstitial.a(StartActivity.googleInterstitial);
-        adMobInterstitial.a(new d_2.a_2().a());
+        adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(VideoPreviewActivity.this);
+        adMobInterstitial.setAdUnitId(StartActivity.googleInterstitial);
+        adMobInterstitial.loadAd(new AdRequest.Builder().build());
 
-        adMobInterstitial.a(new c.e.b.c.a.b_2() {
+        adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
                 Log.d("Admobads", String.valueOf(i));
-                adMobInterstitial.a(new d_2.a_2().a());
+                adMobInterstitial.loadAd(new AdRequest.Builder().build());
 
 
             }
@@ -455,9 +455,9 @@ public class VideoPreviewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a() {
-                super.a();
-                adMobInterstitial.a(new d_2.a_2().a());
+            public void onAdClosed() {
+                super.onAdClosed();
+                adMobInterstitial.loadAd(new AdRequest.Builder().build());
                 Intent intent2 = new Intent(VideoPreviewActivity.this, MainActivity.class);
                 startActivity(intent2);
                 finish();

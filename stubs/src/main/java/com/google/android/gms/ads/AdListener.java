@@ -1,16 +1,16 @@
-// Stand-in for AdMob's AdListener: onAdFailedToLoad(int), e(), a() (closed: the callers move on from it) and d(), all empty.
+// Stand-in for AdMob's AdListener: onAdFailedToLoad(int), onAdClosed() (the callers move on from it), d() and e(), all empty.
 package com.google.android.gms.ads;
 
 public class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void e() {
-    }
-
-    public void a() {
+    public void onAdClosed() {
     }
 
     public void d() {
+    }
+
+    public void e() {
     }
 }

@@ -1,9 +1,9 @@
-// Stand-in for AdMob's AdRequest and its Builder (a() builds): an empty request.
+// Stand-in for AdMob's AdRequest and its Builder: an empty request.
 package com.google.android.gms.ads;
 
 public class AdRequest {
     public static class Builder {
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

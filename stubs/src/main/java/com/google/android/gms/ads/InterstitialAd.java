@@ -1,4 +1,4 @@
-// Stand-in for AdMob's InterstitialAd: never fills, so b() (loaded?) is false and c() (show) does nothing.
+// Stand-in for AdMob's InterstitialAd: never fills, so isLoaded() is false and show() does nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -16,10 +16,10 @@ public class InterstitialAd {
     public void setAdListener(AdListener listener) {
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void c() {
+    public void show() {
     }
 }
