@@ -458,15 +458,15 @@ public class StartActivity extends AppCompatActivity{
     }
 
     public final void fetchRemoteConfig(){
-        FirebaseDatabase.b().a(remoteConfigKey).a(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference(remoteConfigKey).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot remoteConfigValue) {
                 // Concatenating with "" always gives a String, and a null result becomes the text
                 // "null".
-                adsUrl = remoteConfigValue.child("ads_url").c()+"";
-                videoListUrl = remoteConfigValue.child("video_list_url").c()+"";
-                catVideoUrl = remoteConfigValue.child("cat_video_url").c()+"";
-                adsStatus = remoteConfigValue.child("apistatus").c()+"";
+                adsUrl = remoteConfigValue.child("ads_url").getValue()+"";
+                videoListUrl = remoteConfigValue.child("video_list_url").getValue()+"";
+                catVideoUrl = remoteConfigValue.child("cat_video_url").getValue()+"";
+                adsStatus = remoteConfigValue.child("apistatus").getValue()+"";
                 // This request uses the adsUrl just read here, not the rewritten one from
                 // onCreate.
                 fetchAdConfig(StartActivity.this);

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Realtime Database's DataSnapshot: child(path) walks slash-separated keys; c() is the value (a primitive as a String, null when missing).
+// Stand-in for Firebase Realtime Database's DataSnapshot: child(path) walks slash-separated keys; getValue() is the value (a primitive as a String, null when missing).
 package com.google.firebase.database;
 
 import com.google.gson.JsonElement;
@@ -20,7 +20,7 @@ public class DataSnapshot {
         return new DataSnapshot(current);
     }
 
-    public Object c() {
+    public Object getValue() {
         if (node == null || node.isJsonNull()) {
             return null;
         }

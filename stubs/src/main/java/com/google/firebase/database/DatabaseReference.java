@@ -1,4 +1,4 @@
-// Stand-in for Firebase Realtime Database's DatabaseReference: a(listener) reads the JSON file named by the system property "firebase.database.file" and posts the node at the path, or a cancel, to the main looper.
+// Stand-in for Firebase Realtime Database's DatabaseReference: addValueEventListener(listener) reads the JSON file named by the system property "firebase.database.file" and posts the node at the path, or a cancel, to the main looper.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -19,7 +19,7 @@ public class DatabaseReference {
         this.path = path;
     }
 
-    public void a(final ValueEventListener listener) {
+    public void addValueEventListener(final ValueEventListener listener) {
         DataSnapshot snapshot = null;
         String file = System.getProperty("firebase.database.file");
         if (file != null) {
