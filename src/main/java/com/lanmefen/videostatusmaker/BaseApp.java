@@ -5,9 +5,10 @@ import android.content.Context;
 
 import androidx.multidex.MultiDex;
 
-import c.h.k1;
+import com.crashlytics.android.Crashlytics;
+import com.onesignal.OneSignal;
 
-import e.a.a.a.c_2;
+import io.fabric.sdk.android.Fabric;
 
 public class BaseApp extends Application {
 
@@ -31,18 +32,18 @@ public class BaseApp extends Application {
     public void onCreate() {
         super.onCreate();
 
-        // c_2.a runs before instance is assigned, so getInstance() still returns null during that
-        // call.
-        c_2.a(this, new c.c.a.a_2());
+        // Fabric.with runs before instance is assigned, so getInstance() still returns null during
+        // that call.
+        Fabric.with(this, new Crashlytics());
 
         //Initializing Instance
         instance = this;
 
 
-        k1.p builder = k1.o(this);
-        builder.a(k1.b0.Notification);
-        builder.a(true);
-        builder.a();
+        OneSignal.startInit(this)
+                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init();
 
 
     }

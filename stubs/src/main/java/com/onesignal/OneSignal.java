@@ -1,25 +1,27 @@
-// Stand-in for OneSignal (shrunk c.h.k1): o(Context) gives a builder p whose settings and a() start nothing; b0 is the in-focus display option.
-package c.h;
+// Stand-in for OneSignal: startInit(Context) gives a Builder whose settings and init() start nothing.
+package com.onesignal;
 
 import android.content.Context;
 
-public class k1 {
-    public static p o(Context context) {
-        return new p();
+public class OneSignal {
+    public static Builder startInit(Context context) {
+        return new Builder();
     }
 
-    public enum b0 {
+    public enum OSInFocusDisplayOption {
         Notification
     }
 
-    public static class p {
-        public void a(b0 displayOption) {
+    public static class Builder {
+        public Builder inFocusDisplaying(OSInFocusDisplayOption displayOption) {
+            return this;
         }
 
-        public void a(boolean unsubscribeWhenNotificationsDisabled) {
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean set) {
+            return this;
         }
 
-        public void a() {
+        public void init() {
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Crashlytics kit (shrunk c.c.a.a_2).
-package c.c.a;
+// Stand-in for the Crashlytics kit.
+package com.crashlytics.android;
 
-public class a_2 {
+public class Crashlytics {
 }

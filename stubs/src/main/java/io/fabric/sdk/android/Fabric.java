@@ -1,9 +1,11 @@
-// Stand-in for Fabric (shrunk e.a.a.a.c_2): a(Context, kits) starts nothing.
-package e.a.a.a;
+// Stand-in for Fabric: with(Context, kits) starts nothing.
+package io.fabric.sdk.android;
 
 import android.content.Context;
 
-public class c_2 {
-    public static void a(Context context, c.c.a.a_2... kits) {
+import com.crashlytics.android.Crashlytics;
+
+public class Fabric {
+    public static void with(Context context, Crashlytics... kits) {
     }
 }
