@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -412,9 +414,9 @@ public class CategoryDataActivity extends AppCompatActivity implements VideoAdap
 
 
     @SuppressLint("WrongConstant")
-    public void loadTemplates(final boolean refresh, String sort_byy) {
+    public void loadTemplates(final boolean refresh, String sortBy) {
 
-        Log.e("sort_byyy",sort_byy);
+        Log.e("sort_byyy",sortBy);
         Log.e("cat_id",String.valueOf(category.getId()));
 
         // The same refresh flag picks which indicator to hide on success and on failure.
@@ -427,18 +429,18 @@ public class CategoryDataActivity extends AppCompatActivity implements VideoAdap
         // Touches are blocked only while the list is still empty. The success path, a response
         // that does not parse and the Volley failure path clear the flag again.
         if (templates != null && templates.size() > 0) {
-            setKeepScreenOn(false);
+            setTouchDisabled(false);
         } else {
-            setKeepScreenOn(true);
+            setTouchDisabled(true);
         }
 
         noDataText.setVisibility(View.GONE);
 
         // Example: with category id 7 and sort "newest", the URL is catVideoUrl +
         // "?cat_id=7&sort_by=newest".
-        String getUrl = StartActivity.catVideoUrl + "?cat_id=" + String.valueOf(category.getId()) + "&sort_by=" + sort_byy;
+        String getUrl = StartActivity.catVideoUrl + "?cat_id=" + String.valueOf(category.getId()) + "&sort_by=" + sortBy;
 
-        Volley.newRequestQueue(CategoryDataActivity.this).add(new JsonObjectRequest(1, getUrl, null,
+        Volley.newRequestQueue(CategoryDataActivity.this).add(new JsonObjectRequest(Request.Method.POST, getUrl, null,
                 new Response.Listener<JSONObject>() {
 
                     @Override
@@ -496,7 +498,7 @@ public class CategoryDataActivity extends AppCompatActivity implements VideoAdap
                             } else {
                                 progressBar.setVisibility(View.GONE);
                             }
-                            setKeepScreenOn(false);
+                            setTouchDisabled(false);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.e("fetchfail3",e.getMessage());
@@ -506,7 +508,7 @@ public class CategoryDataActivity extends AppCompatActivity implements VideoAdap
                                 progressBar.setVisibility(View.GONE);
                                 tryAgainLayout.setVisibility(View.VISIBLE);
                             }
-                            setKeepScreenOn(false);
+                            setTouchDisabled(false);
                         }
                     }
 
@@ -526,18 +528,18 @@ public class CategoryDataActivity extends AppCompatActivity implements VideoAdap
                 if (!refresh) {
                     tryAgainLayout.setVisibility(View.VISIBLE);
                 }
-                setKeepScreenOn(false);
+                setTouchDisabled(false);
             }
         }));
 
     }
 
-    // Flag 16 makes the window ignore touch input while set
-    public void setKeepScreenOn(boolean screenOn) {
-        if (screenOn) {
-            getWindow().setFlags(16, 16);
+    // FLAG_NOT_TOUCHABLE makes the window ignore touch input while set
+    public void setTouchDisabled(boolean disabled) {
+        if (disabled) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         } else {
-            getWindow().clearFlags(16);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
     }
 

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -183,9 +184,7 @@ public class MainActivity extends AppCompatActivity implements VideoAdapter.OnVi
 
     public void initVideoList() {
         if (videos != null) {
-            // LinearLayout.VERTICAL and StaggeredGridLayoutManager.VERTICAL are both 1, so this
-            // gives a vertical grid of two columns.
-            gridLayoutManager = new StaggeredGridLayoutManager(2, LinearLayout.VERTICAL);
+            gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(gridLayoutManager);
             // A new adapter replaces the old one on every successful load, built from the lists
             // that were just cleared and refilled.
@@ -426,8 +425,7 @@ public class MainActivity extends AppCompatActivity implements VideoAdapter.OnVi
         if (videos != null && videos.size() > 0) setTouchDisabled(false);
         else setTouchDisabled(true);
 
-        // 1 is a POST request
-        JsonObjectRequest videoListRequest = new JsonObjectRequest(1, StartActivity.videoListUrl + "?sort_by=" + sortBy, null,
+        JsonObjectRequest videoListRequest = new JsonObjectRequest(Request.Method.POST, StartActivity.videoListUrl + "?sort_by=" + sortBy, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject obj) {

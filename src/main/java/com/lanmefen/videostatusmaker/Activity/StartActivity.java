@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.Cache;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -142,10 +143,10 @@ public class StartActivity extends AppCompatActivity{
     }
 
     public final void requestAdConfig() {
-        // Request method 1 is POST in Volley. Both the success and error listeners end by
+        // The request is a POST. Both the success and error listeners end by
         // initialising the ad networks and dismissing the loading dialog, so startup always
         // continues.
-        Volley.newRequestQueue(this).add(new JsonObjectRequest(1, adsUrl, null, new Response.Listener<JSONObject>() {
+        Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.POST, adsUrl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jSONObject) {
                 try {
@@ -179,9 +180,9 @@ public class StartActivity extends AppCompatActivity{
                     appList.clear();
                     for (int i = 0; i < jSONArray.length(); i++) {
                         JSONObject jSONObject3 = jSONArray.getJSONObject(i);
-                        String string = jSONObject3.getString("app_name");
-                        String string2 = jSONObject3.getString("logo_link");
-                        String string3 = jSONObject3.getString("app_link");
+                        String appName = jSONObject3.getString("app_name");
+                        String logoLink = jSONObject3.getString("logo_link");
+                        String link = jSONObject3.getString("app_link");
                         if (jSONObject3.getInt("app_id") == 53) {
                             if (adsStatus.equals("0")) {
                                 MoreAppActivity.apiBaseUrl = jSONObject3.getString("google_interstitial");
@@ -197,13 +198,13 @@ public class StartActivity extends AppCompatActivity{
                             }
 
                         }
-                        MoreAppItem appList2 = new MoreAppItem();
-                        appList2.setAppName(string);
-                        appList2.setLogoLink(string2);
-                        appList2.setAppLink(string3);
+                        MoreAppItem appItem = new MoreAppItem();
+                        appItem.setAppName(appName);
+                        appItem.setLogoLink(logoLink);
+                        appItem.setAppLink(link);
                         // Every entry, including app_id 53, is added. appList is static, so it is
                         // cleared above and each response that reaches APPS replaces the earlier list.
-                        appList.add(appList2);
+                        appList.add(appItem);
                     }
                     // This runs only after the loop, so updateVideoUrls sees the apiBaseUrl,
                     // apiPath and action values just read.
@@ -498,9 +499,8 @@ public class StartActivity extends AppCompatActivity{
         try {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb.toString())));
         } catch (ActivityNotFoundException ignored) {
-            // Duration 0 is Toast.LENGTH_SHORT. This message appears when no app handles market:
-            // links.
-            Toast.makeText(this, " Sorry, Not able to open!", 0).show();
+            // This message appears when no app handles market: links.
+            Toast.makeText(this, " Sorry, Not able to open!", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -233,7 +233,7 @@ public class VideoPreviewActivity extends AppCompatActivity {
         try {
             // Only presence matters. NameNotFoundException means the package is not installed, and
             // the returned info is ignored.
-            getPackageManager().getPackageInfo(str, 1);
+            getPackageManager().getPackageInfo(str, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
