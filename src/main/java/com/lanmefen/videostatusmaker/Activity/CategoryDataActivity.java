@@ -112,10 +112,10 @@ public class CategoryDataActivity extends AppCompatActivity implements VideoAdap
             LayoutInflater inflater = (LayoutInflater) CategoryDataActivity.instance.getSystemService(LAYOUT_INFLATER_SERVICE);
             View layout = inflater.inflate(R.layout.layout_filter_popup, null);
 
-            LinearLayout layoutRandom = (LinearLayout) layout.findViewById(R.id.layout_random);
-            LinearLayout layoutPopular = (LinearLayout) layout.findViewById(R.id.layout_popular);
-            LinearLayout layoutLatest = (LinearLayout) layout.findViewById(R.id.layout_latest);
-            LinearLayout layoutOldest = (LinearLayout) layout.findViewById(R.id.layout_oldest);
+            LinearLayout layoutRandom = layout.findViewById(R.id.layout_random);
+            LinearLayout layoutPopular = layout.findViewById(R.id.layout_popular);
+            LinearLayout layoutLatest = layout.findViewById(R.id.layout_latest);
+            LinearLayout layoutOldest = layout.findViewById(R.id.layout_oldest);
 
 
             filterPopup = new PopupWindow(layout, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -208,25 +208,25 @@ public class CategoryDataActivity extends AppCompatActivity implements VideoAdap
         }
 
         //Initializing Toolbar
-        backButton = (ImageView) findViewById(R.id.ib_back);
-        FrameLayout statusBar = (FrameLayout) findViewById(R.id.status_bar);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        titleText = (TextView) findViewById(R.id.text_title);
-        filterButton = (ImageView) findViewById(R.id.ib_filter);
+        backButton = findViewById(R.id.ib_back);
+        FrameLayout statusBar = findViewById(R.id.status_bar);
+        toolbar = findViewById(R.id.toolbar);
+        titleText = findViewById(R.id.text_title);
+        filterButton = findViewById(R.id.ib_filter);
 
 
         //No Connection Layout
-        TextView connectionProbText = (TextView) findViewById(R.id.tv_connection_prob);
-        tryAgainButton = (TextView) findViewById(R.id.btn_try_again);
-        tryAgainLayout = (LinearLayout) findViewById(R.id.layout_try_again);
+        TextView connectionProbText = findViewById(R.id.tv_connection_prob);
+        tryAgainButton = findViewById(R.id.btn_try_again);
+        tryAgainLayout = findViewById(R.id.layout_try_again);
 
         //Progress Bar
-        progressBar = (ProgressBar) findViewById(R.id.progress_video_list);
+        progressBar = findViewById(R.id.progress_video_list);
 
         //View Data Layout
-        videoList = (RecyclerView) findViewById(R.id.rv_video_list);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_video_list);
-        noDataText = (TextView) findViewById(R.id.text_no_data);
+        videoList = findViewById(R.id.rv_video_list);
+        swipeRefresh = findViewById(R.id.swipe_video_list);
+        noDataText = findViewById(R.id.text_no_data);
 
         titleText.setText(category.getName());
 
@@ -298,7 +298,7 @@ public class CategoryDataActivity extends AppCompatActivity implements VideoAdap
     }
 
     public final void initAds(){
-        AdManager.getInstance().showBanner(this,(LinearLayout)findViewById(R.id.banner_container6));
+        AdManager.getInstance().showBanner(this,findViewById(R.id.banner_container6));
 
         adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
         adMobInterstitial.setAdUnitId(StartActivity.googleInterstitialLow2);

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -175,7 +174,7 @@ public class CategoryListActivity extends AppCompatActivity implements CategoryA
      * open nextIntent. Error paths only reload, so a failed load is retried without navigating.
      */
     public final void initAds() {
-        AdManager.getInstance().showBanner(CategoryListActivity.this, (LinearLayout) findViewById(R.id.banner_container5));
+        AdManager.getInstance().showBanner(CategoryListActivity.this, findViewById(R.id.banner_container5));
 
         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
         admobInterstitial.setAdUnitId(StartActivity.googleInterstitial3);

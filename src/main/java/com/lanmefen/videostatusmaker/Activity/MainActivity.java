@@ -126,10 +126,10 @@ public class MainActivity extends AppCompatActivity implements VideoAdapter.OnVi
             LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View layout = layoutInflater.inflate(R.layout.layout_filter_popup, null);
 
-            LinearLayout randomLayout = (LinearLayout) layout.findViewById(R.id.layout_random);
-            LinearLayout popularLayout = (LinearLayout) layout.findViewById(R.id.layout_popular);
-            LinearLayout latestLayout = (LinearLayout) layout.findViewById(R.id.layout_latest);
-            LinearLayout oldestLayout = (LinearLayout) layout.findViewById(R.id.layout_oldest);
+            LinearLayout randomLayout = layout.findViewById(R.id.layout_random);
+            LinearLayout popularLayout = layout.findViewById(R.id.layout_popular);
+            LinearLayout latestLayout = layout.findViewById(R.id.layout_latest);
+            LinearLayout oldestLayout = layout.findViewById(R.id.layout_oldest);
 
             // Creating the PopupWindow
             filterPopup = new PopupWindow(layout, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -210,32 +210,32 @@ public class MainActivity extends AppCompatActivity implements VideoAdapter.OnVi
         setContentView(R.layout.activity_main);
         instance = this;
 
-        AdManager.getInstance().showBanner(MainActivity.this, (LinearLayout) findViewById(R.id.banner_container6));
+        AdManager.getInstance().showBanner(MainActivity.this, findViewById(R.id.banner_container6));
         initAds();
 
 
         FloatingActionButton fab = findViewById(R.id.fab);
 
 
-        LinearLayout layoutMain = (LinearLayout) findViewById(R.id.main_layout);
-        progressBar = (ProgressBar) findViewById(R.id.progress_video_list);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_video_list);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_video_list);
-        TextView tvNoData = (TextView) findViewById(R.id.text_no_data);
+        LinearLayout layoutMain = findViewById(R.id.main_layout);
+        progressBar = findViewById(R.id.progress_video_list);
+        recyclerView = findViewById(R.id.rv_video_list);
+        swipeRefresh = findViewById(R.id.swipe_video_list);
+        TextView tvNoData = findViewById(R.id.text_no_data);
 
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.drawer_layout_home);
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.status_bar);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ImageView backBtn = (ImageView) findViewById(R.id.img_back);
-        filterButton = (ImageView) findViewById(R.id.img_filter);
-        ImageView searchButton = (ImageView) findViewById(R.id.img_search);
-        categoryButton = (LinearLayout) findViewById(R.id.category_btn);
-        ImageView categoryIcon = (ImageView) findViewById(R.id.category_icon);
-        TextView categoryText = (TextView) findViewById(R.id.text_category);
-        ImageView arrowIcon = (ImageView) findViewById(R.id.img_arrow);
-        tryAgainButton = (TextView) findViewById(R.id.btn_try_again);
-        TextView connectionProblems = (TextView) findViewById(R.id.tv_connection_prob);
-        tryAgainLayout = (LinearLayout) findViewById(R.id.layout_try_again);
+        RelativeLayout relativeLayout = findViewById(R.id.drawer_layout_home);
+        FrameLayout frameLayout = findViewById(R.id.status_bar);
+        toolbar = findViewById(R.id.toolbar);
+        ImageView backBtn = findViewById(R.id.img_back);
+        filterButton = findViewById(R.id.img_filter);
+        ImageView searchButton = findViewById(R.id.img_search);
+        categoryButton = findViewById(R.id.category_btn);
+        ImageView categoryIcon = findViewById(R.id.category_icon);
+        TextView categoryText = findViewById(R.id.text_category);
+        ImageView arrowIcon = findViewById(R.id.img_arrow);
+        tryAgainButton = findViewById(R.id.btn_try_again);
+        TextView connectionProblems = findViewById(R.id.tv_connection_prob);
+        tryAgainLayout = findViewById(R.id.layout_try_again);
 
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", "Main Screen");

@@ -39,7 +39,7 @@ public class MyVideosActivity extends AppCompatActivity {
                 }
             }
         }
-        ListView listView = (ListView) findViewById(R.id.lv_my_videos);
+        ListView listView = findViewById(R.id.lv_my_videos);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

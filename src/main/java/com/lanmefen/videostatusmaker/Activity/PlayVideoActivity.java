@@ -26,7 +26,7 @@ public class PlayVideoActivity extends AppCompatActivity {
 
         video = new Gson().fromJson(getIntent().getStringExtra("video_object"), VideoItem.class);
         ((TextView) findViewById(R.id.tv_title)).setText(video.getTitle());
-        VideoView videoView = (VideoView) findViewById(R.id.video_view);
+        VideoView videoView = findViewById(R.id.video_view);
         videoView.setVideoURI(Uri.parse(video.videoUrl));
         videoView.start();
     }

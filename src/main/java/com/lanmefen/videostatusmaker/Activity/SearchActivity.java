@@ -33,12 +33,12 @@ public class SearchActivity extends AppCompatActivity implements VideoAdapter.On
         setContentView(R.layout.activity_search);
 
         videoList = (ArrayList<VideoItem>) getIntent().getSerializableExtra("videoList");
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_search);
+        RecyclerView recyclerView = findViewById(R.id.rv_search);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         adapter = new VideoAdapter(results, this, this);
         recyclerView.setAdapter(adapter);
 
-        EditText searchText = (EditText) findViewById(R.id.et_search);
+        EditText searchText = findViewById(R.id.et_search);
         searchText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -9,9 +9,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -46,7 +44,6 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.facebook.ads.NativeAdLayout;
 import com.lanmefen.videostatusmaker.BaseApp;
 import com.lanmefen.videostatusmaker.MoreApp.MoreAppActivity;
 import com.startapp.android.publish.adsCommon.Ad;
@@ -517,8 +514,8 @@ public class StartActivity extends AppCompatActivity{
         StartAppSDK.init(this, startAppId, false);
 
         // The banner and native placeholders must exist in activity_start.
-        AdManager.getInstance().showBanner(this, (LinearLayout) findViewById(R.id.banner_container));
-        AdManager.getInstance().showNativeAd(this, (FrameLayout) findViewById(R.id.fl_adplaceholder), (NativeAdLayout) findViewById(R.id.native_ad_containers3), 0);
+        AdManager.getInstance().showBanner(this, findViewById(R.id.banner_container));
+        AdManager.getInstance().showNativeAd(this, findViewById(R.id.fl_adplaceholder), findViewById(R.id.native_ad_containers3), 0);
         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
         admobInterstitial.setAdUnitId(googleInterstitialLow2);
         admobInterstitial.loadAd(new AdRequest.Builder().build());
@@ -646,8 +643,8 @@ public class StartActivity extends AppCompatActivity{
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
         dialog.show();
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.instoll);
-        ImageView imageView2 = (ImageView) dialog.findViewById(R.id.instoll1);
+        ImageView imageView = dialog.findViewById(R.id.instoll);
+        ImageView imageView2 = dialog.findViewById(R.id.instoll1);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -36,7 +36,7 @@ public class MoreAppActivity extends AppCompatActivity {
         for (MoreAppItem item : StartActivity.appList) {
             names.add(item.getAppName());
         }
-        ListView listView = (ListView) findViewById(R.id.lv_more_apps);
+        ListView listView = findViewById(R.id.lv_more_apps);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -45,7 +45,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final Category category = categories.get(position);
-        TextView name = (TextView) holder.itemView.findViewById(R.id.tv_category_name);
+        TextView name = holder.itemView.findViewById(R.id.tv_category_name);
         name.setText(category.getName());
         name.setBackgroundResource(drawables.get(category.getColorIndex()));
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -5,12 +5,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.ads.NativeAdLayout;
 import com.general.ads.manager.AdManager;
 import com.videostatus.app.model.VideoItem;
 
@@ -54,7 +52,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final VideoItem video = videos.get(position);
         if (video == null) {
-            AdManager.getInstance().showNativeAd((Activity) context, (FrameLayout) holder.itemView.findViewById(R.id.fl_adplaceholder), (NativeAdLayout) holder.itemView.findViewById(R.id.native_ad_container), position);
+            AdManager.getInstance().showNativeAd((Activity) context, holder.itemView.findViewById(R.id.fl_adplaceholder), holder.itemView.findViewById(R.id.native_ad_container), position);
             return;
         }
         ((TextView) holder.itemView.findViewById(R.id.tv_video_title)).setText(video.getTitle());
