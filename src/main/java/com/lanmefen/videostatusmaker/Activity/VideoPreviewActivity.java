@@ -79,7 +79,7 @@ public class VideoPreviewActivity extends AppCompatActivity {
         // The authority is the package name plus ".provider". It must match the FileProvider
         // declared for this app, or getUriForFile throws IllegalArgumentException. It also throws
         // when the file lies outside the provider's configured paths.
-        String string = getPackageName() + ".provider";
+        String authority = getPackageName() + ".provider";
 
         switch (row.getId()) {
             case R.id.ib_back:
@@ -146,7 +146,7 @@ public class VideoPreviewActivity extends AppCompatActivity {
                 final Intent intent2 = new Intent("android.intent.action.SEND");
                 intent2.setType("video/*");
                 File file = new File(this.filePath).getAbsoluteFile();
-                intent2.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, string, file));
+                intent2.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, authority, file));
                 intent2.putExtra("android.intent.extra.TITLE", "I’ve use this Application. Download on Google Play..\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
                 // setPackage limits the chooser to activities of this one package.
                 intent2.setPackage("com.facebook.katana");
@@ -172,7 +172,7 @@ public class VideoPreviewActivity extends AppCompatActivity {
                 final Intent intent3 = new Intent("android.intent.action.SEND");
                 intent3.setType("video/*");
                 final File file2 = new File(this.filePath).getAbsoluteFile();
-                intent3.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, string, file2));
+                intent3.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, authority, file2));
                 intent3.putExtra("android.intent.extra.TITLE", "I’ve use this Application. Download on Google Play..\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
                 intent3.setPackage("com.instagram.android");
                 intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -193,7 +193,7 @@ public class VideoPreviewActivity extends AppCompatActivity {
                 try {
                     Intent shareIntent = new Intent("android.intent.action.SEND");
                     shareIntent.setType("video/*");
-                    shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, string, new File(this.filePath).getAbsoluteFile()));
+                    shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, authority, new File(this.filePath).getAbsoluteFile()));
                     shareIntent.putExtra(Intent.EXTRA_TEXT, "I’ve use this Application. Download on Google Play..\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(shareIntent, "Share Your Image!"));
@@ -205,7 +205,7 @@ public class VideoPreviewActivity extends AppCompatActivity {
                 final Intent intent4 = new Intent("android.intent.action.SEND");
                 intent4.setType("video/*");
                 final File file3 = new File(this.filePath).getAbsoluteFile();
-                intent4.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, string, file3));
+                intent4.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, authority, file3));
                 intent4.putExtra(Intent.EXTRA_TEXT, "I’ve use this Application. Download on Google Play..\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
                 intent4.setPackage("com.whatsapp");
                 intent4.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
